@@ -1,0 +1,94 @@
+package com.solrelix.nullLabs.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.solrelix.nullLabs.items.Constants.ITEM_TYPE;
+import com.solrelix.nullLabs.items.ImageLoader;
+import com.solrelix.nullLabs.items.Item;
+import com.solrelix.nullLabs.items.NewsItem;
+import com.solrelix.nullLabs.rows.FragmentFirstItemRow;
+import com.solrelix.nullLabs.rows.OnlyTitleRow;
+import com.solrelix.nullLabs.rows.OtherItemRowNoCategory;
+import com.solrelix.nullLabs.rows.Row;
+
+import java.util.ArrayList;
+
+/**
+ * Builds one Row per item up front and hands each position's view and view type to that Row.
+ */
+public class FragmentsAdapter extends ArrayAdapter<Item> {
+		
+	
+		private Context mContext;
+		private ImageLoader imageLoader;
+		private ArrayList<Row> rows;
+		
+		public FragmentsAdapter(Context pContext, int pResource, ArrayList<Item> pItems) {
+				super(pContext, pResource, pItems);
+				
+				mContext = pContext;
+				
+				imageLoader = new ImageLoader(pContext);
+				
+				rows = new ArrayList<Row>();
+				
+				
+				// Rows are built only once, here. Their positions match the item positions only
+				// when every item has type 0, 1 or 2, because other types get no row.
+				for(int i=0; i<pItems.size(); i++){
+					
+					Item iTem = pItems.get(i);
+					
+					// Items of types 0 to 2 are cast to NewsItem, so any other Item subclass with
+					// these types throws ClassCastException.
+					if(iTem.getType() == 0){
+						rows.add(new FragmentFirstItemRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
+								(NewsItem) iTem, imageLoader, pContext));
+					}
+					else if(iTem.getType() == 1){
+						rows.add(new OtherItemRowNoCategory((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
+								(NewsItem) iTem, imageLoader, pContext));
+					}
+					else if(iTem.getType() == 2){
+						rows.add(new OnlyTitleRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
+								(NewsItem) iTem, pContext));
+					}
+
+				}
+				
+				
+		}
+		
+		@Override
+	    public int getViewTypeCount(){
+	            // getItemViewType returns values from 0 to 3, and these must stay below this
+	            // count.
+	            return ITEM_TYPE.values().length;
+	    }
+		
+		
+		@Override
+		public int getItemViewType(int position) {	
+			
+			ITEM_TYPE tip = rows.get(position).getViewType();
+			if(tip == ITEM_TYPE.FIRST_ITEM_IN_LISTVIEW) return 0; 
+			if(tip == ITEM_TYPE.NEWS_ITEM) return 1; 
+			if(tip == ITEM_TYPE.ONLY_TITLE_ITEM) return 2;
+			if(tip == ITEM_TYPE.SECTION_ITEM) return 3;
+			
+			// ListView treats -1 as a type whose views are never recycled.
+			return -1;
+		}
+
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			
+			return rows.get(position).getView(convertView);
+		
+		}
+}
