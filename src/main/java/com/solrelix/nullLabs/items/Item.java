@@ -1,9 +1,11 @@
 package com.solrelix.nullLabs.items;
 
+import android.os.Parcelable;
+
 /**
  * Shared model for list entries; fragments and rows read it only through these accessors.
  */
-public interface Item {
+public interface Item extends Parcelable {
 
     String getTitle();
 
