@@ -482,13 +482,13 @@ public class MainActivity extends ActionBarActivity implements ActionBar.TabList
             	mFragmentTags.put(i, mInstance.mCurrentFragment);
                 return mInstance.mCurrentFragment;
             case 6:
-            	mInstance.mCurrentFragment = CategoryFragment.newInstance(mTehnologija, mInstance.getResources().getColor(R.color.category_komentar), Constants.CATEGORY_FRAGMENT.TEHNOLOGIJA);
+            	mInstance.mCurrentFragment = CategoryFragment.newInstance(mTehnologija, mInstance.getResources().getColor(R.color.category_tehnologija), Constants.CATEGORY_FRAGMENT.TEHNOLOGIJA);
             	mCurrentCategoryFragment = Constants.CATEGORY_FRAGMENT.TEHNOLOGIJA;
             	mInstance.mFragments.add(mInstance.mCurrentFragment);
             	mFragmentTags.put(i, mInstance.mCurrentFragment);
                 return mInstance.mCurrentFragment;
             case 7: 
-            	mInstance.mCurrentFragment = CategoryFragment.newInstance(mIzjavaDana, mInstance.getResources().getColor(R.color.category_ekonomija), Constants.CATEGORY_FRAGMENT.IZJAVA_DANA);
+            	mInstance.mCurrentFragment = CategoryFragment.newInstance(mIzjavaDana, mInstance.getResources().getColor(R.color.category_komentar), Constants.CATEGORY_FRAGMENT.IZJAVA_DANA);
             	mCurrentCategoryFragment = Constants.CATEGORY_FRAGMENT.IZJAVA_DANA;
             	mInstance.mFragments.add(mInstance.mCurrentFragment);
             	mFragmentTags.put(i, mInstance.mCurrentFragment);
