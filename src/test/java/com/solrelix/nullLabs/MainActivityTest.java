@@ -147,6 +147,7 @@ public class MainActivityTest {
 		TestFeed.serve(TestFeed.URL, "Nova", "Sport", 8, false);
 		TestFeed.REQUESTS.set(0);
 		TestFeed.gate = new java.util.concurrent.CountDownLatch(1);
+		TestFeed.gatePath = "json.php";
 		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
 		TestFeed.waitFor(() -> TestFeed.REQUESTS.get() == 1);
 		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);

@@ -22,14 +22,16 @@ public class TestFeed {
 	public static final String URL = "http://newsfeed.example/api/json/json.php";
 	public static final Map<String, byte[]> ANSWERS = new ConcurrentHashMap<>();
 	public static final AtomicInteger REQUESTS = new AtomicInteger();
-	/** While set, answers wait until it is counted down. */
+	/** While set, answers to paths holding gatePath wait until it is counted down. */
 	public static volatile CountDownLatch gate;
+	public static volatile String gatePath = "";
 	private static HttpServer server;
 
 	public static synchronized void start() throws Exception {
 		ANSWERS.clear();
 		REQUESTS.set(0);
 		gate = null;
+		gatePath = "";
 		if (server != null)
 			return;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -37,7 +39,7 @@ public class TestFeed {
 			REQUESTS.incrementAndGet();
 			CountDownLatch g = gate;
 			try {
-				if (g != null)
+				if (g != null && exchange.getRequestURI().getPath().contains(gatePath))
 					g.await();
 			} catch (InterruptedException ignored) {
 			}
