@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +55,7 @@ public class MainActivityTest {
 		TestFeed.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		mActivity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 		mPager = (ViewPager) mActivity.findViewById(R.id.pager);
-		ShadowLooper.idleMainLooper();
+		select(0);
 	}
 
 	private <T extends AbstractFragment> T page(Class<T> type, Constants.CATEGORY_FRAGMENT category) {
@@ -108,18 +107,28 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void categoryPageDownloadsItsFeedOrShowsTheErrorText() throws Exception {
-		select(3);
+	public void categoryPagesDownloadTheirFeedsOrShowTheErrorText() throws Exception {
+		int[] colors = {R.color.category_vesti, R.color.category_ekonomija, R.color.category_sport, R.color.category_zabava,
+				R.color.category_scena, R.color.category_tehnologija, R.color.category_komentar, R.color.category_zelena_srbija, R.color.category_oms};
+		for (int i = 1; i < 10; i++) {
+			select(i);
+			CategoryFragment page = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.values()[i]);
+			// every page's footer takes its category colour, whether its feed came or not
+			View footer = row(page, page.getListView().getAdapter().getCount() - 1);
+			assertEquals(mActivity.getResources().getColor(colors[i - 1]), ((ColorDrawable) footer.getBackground()).getColor());
+			if (i == 3)
+				checkSportAndEkonomija();
+		}
+	}
+
+	private void checkSportAndEkonomija() {
 		CategoryFragment sport = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.SPORT);
-		TestFeed.waitFor(() -> sport.getListAdapter() != null);
+		assertEquals(5 + 1, sport.getListView().getAdapter().getCount());
 		assertEquals("Sport 0", text(row(sport, 0), R.id.naslov1));
 		assertEquals("11:31", text(row(sport, 1), R.id.textView2));
-		int color = mActivity.getResources().getColor(R.color.category_sport);
-		assertEquals(color, ((ColorDrawable) row(sport, 5).getBackground()).getColor());
 
 		// Ekonomija's feed answers 404
 		CategoryFragment ekonomija = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.EKONOMIJA);
-		TestFeed.waitFor(() -> ekonomija.getListAdapter() != null);
 		TextView empty = (TextView) ekonomija.getListView().getEmptyView();
 		assertEquals(mActivity.getString(R.string.greska), empty.getText().toString());
 		assertEquals(View.VISIBLE, empty.getVisibility());

@@ -70,7 +70,7 @@ public class TestFeed {
 					.append(",\"alias\":\"a").append(i).append("\",\"category\":\"").append(cat)
 					.append("\",\"created_time\":\"1").append(i % 10).append(":3").append(i % 10)
 					.append(":00\",\"created_date\":\"2026-12-16\",\"created_dayname\":\"Sreda\",")
-					.append("\"item_text\":\"<p>Tekst ").append(i).append("</p>\",\"item_agency\":\"Beta\",")
+					.append("\"item_text\":\"<p>Tekst ").append(i).append("</p>\",\"item_agency\":\"Tanjug\",")
 					.append("\"item_url\":\"http://newsfeed.example/").append(i).append("\"}");
 		}
 		ANSWERS.put(url, json.append("]}").toString().getBytes(StandardCharsets.UTF_8));

@@ -31,7 +31,7 @@ public class VideoFragmentTest {
 		ArrayList<VideoItem> items = new ArrayList<>();
 		for (int i = 0; i < 2; i++)
 			items.add(new VideoItem(i, "Video " + i, "http://newsfeed.example/images/v.png", "v", "Vesti", "10:00:00",
-					"2026-12-16", "Sreda", "", "http://video.example/" + i, -1, "Beta", "http://newsfeed.example/v"));
+					"2026-12-16", "Sreda", "", "http://video.example/" + i, -1, "Tanjug", "http://newsfeed.example/v"));
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		VideoFragment fragment = VideoFragment.newInstance(items);
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
