@@ -1,8 +1,6 @@
 # Stand-in for the news site's feed API, used only to run the app here.
-# Usage: python3 stubs/newsfeed/server.py DATA_FILE [PORT]
-#   PORT 0 or absent = a free port. Listens on 127.0.0.1 only and prints
-#   one line "PORT <n>" to stdout once listening. Works as an HTTP proxy
-#   target (absolute-form request lines) and as a plain server.
+# Usage: python3 stubs/newsfeed/server.py DATA_FILE [PORT]  (no PORT: a free one)
+#   Listens on 127.0.0.1 and prints "PORT <n>". Takes proxy (absolute-form) requests too.
 #   GET /api/json/json.php[?ch=X]  -> {"": [articles, newest first]}
 #   GET /anything/NAME             -> images/NAME beside DATA_FILE (image/png)
 import json
@@ -11,15 +9,16 @@ import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
 
-FIELDS = ("id", "ch", "title", "image_url", "alias", "category", "created_time",
-          "created_date", "created_dayname", "item_text", "item_agency", "item_url")
-
 
 def load(path):
     with open(path, encoding="utf-8") as f:
         articles = json.load(f)
     articles.sort(key=lambda a: (a["created_date"], a["created_time"]), reverse=True)
-    return [{k: a[k] for k in FIELDS if k in a} for a in articles]
+    for a in articles:  # the fields that follow from the others
+        a["alias"] = str(a["id"])
+        a["image_url"] = "http://newsfeed.example/images/%s.png" % a["ch"]
+        a["item_url"] = "http://newsfeed.example/%d" % a["id"]
+    return articles
 
 
 class Handler(BaseHTTPRequestHandler):

@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.GridView;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrelix.nullLabs.betanewsreaderv101.MainActivity;
@@ -19,95 +19,65 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.function.BooleanSupplier;
 
 /**
- * Starts the app as its users would, on Robolectric (its host here), against the feed stand-in in
- * stubs/newsfeed, and prints what the screen shows. Run with: mvn -q -Prun test
+ * Starts the app on Robolectric (its host here) against the feed stand-in in stubs/newsfeed and
+ * prints what the screen shows. Run with: mvn -q -Prun test
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
 
-	private MainActivity mActivity;
-
 	@Test
 	public void run() throws Exception {
-		Process feed = new ProcessBuilder("python3", "stubs/newsfeed/server.py", "stubs/newsfeed/data.json", "0")
-				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		Process feed = new ProcessBuilder("python3", "stubs/newsfeed/server.py", "stubs/newsfeed/data.json").start();
 		try {
-			String port = new BufferedReader(new InputStreamReader(feed.getInputStream())).readLine().split(" ")[1];
 			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", port);
+			System.setProperty("http.proxyPort", new BufferedReader(new InputStreamReader(feed.getInputStream())).readLine().substring(5));
 
 			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-			idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-			mActivity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-			ViewPager pager = (ViewPager) mActivity.findViewById(R.id.pager);
-			idleUntil(this::loaded);
-
-			StringBuilder tabs = new StringBuilder("Tabs:");
-			for (int i = 0; i < pager.getAdapter().getCount(); i++)
-				tabs.append(i == 0 ? " " : " | ").append(pager.getAdapter().getPageTitle(i));
-			System.out.println(tabs);
-			printPage(pager, 0);
-
-			// a swipe to the Sport page
-			pager.setCurrentItem(3, false);
-			idleUntil(this::loaded);
-			printPage(pager, 3);
+			TestFeed.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+			MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+			ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+			for (int position : new int[] {0, 3}) {
+				// a swipe to the page, then its download
+				pager.setCurrentItem(position, false);
+				TestFeed.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+						.allMatch(f -> !((AbstractFragment) f).isRefreshing() && ((AbstractFragment) f).getListAdapter() != null));
+				if (position == 0)
+					for (int i = 0; i < pager.getAdapter().getCount(); i++)
+						System.out.print(pager.getAdapter().getPageTitle(i) + (i < 9 ? " | " : "\n"));
+				System.out.println("\n== " + pager.getAdapter().getPageTitle(position));
+				for (Fragment f : main.getSupportFragmentManager().getFragments())
+					if (((AbstractFragment) f).getFragmentCategory().ordinal() == position && f.getView() != null)
+						print(((AbstractFragment) f).getListView());
+			}
 		} finally {
 			feed.destroy();
 		}
 	}
 
-	private boolean loaded() {
-		for (Fragment f : mActivity.getSupportFragmentManager().getFragments())
-			if (((AbstractFragment) f).isRefreshing() || ((AbstractFragment) f).getListAdapter() == null)
-				return false;
-		return true;
-	}
-
-	private void printPage(ViewPager pager, int position) {
-		System.out.println();
-		System.out.println("== " + pager.getAdapter().getPageTitle(position));
-		AbstractFragment page = null;
-		for (Fragment f : mActivity.getSupportFragmentManager().getFragments())
-			if (f.getView() != null && f.getView().getParent() == pager && pager.getAdapter().getItemPosition(f) != -2
-					&& ((AbstractFragment) f).getFragmentCategory().ordinal() == position)
-				page = (AbstractFragment) f;
-		ListView list = page.getListView();
-		if (list.getAdapter().isEmpty())
+	/** Prints each row of a list or grid, and the rows of the lists and grids in it. */
+	private static void print(AbsListView list) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter.isEmpty() && list.getEmptyView() != null)
 			System.out.println(((TextView) list.getEmptyView()).getText());
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			printRow(list.getAdapter().getView(i, null, list));
-	}
-
-	private void printRow(View row) {
-		if (row instanceof ListView || row instanceof GridView) {
-			ListAdapter adapter = ((android.widget.AdapterView<ListAdapter>) row).getAdapter();
-			for (int i = 0; i < adapter.getCount(); i++)
-				printRow(adapter.getView(i, null, (android.view.ViewGroup) row));
-			return;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, (ViewGroup) list);
+			if (row instanceof AbsListView)
+				print((AbsListView) row);
+			else if (row.findViewById(R.id.textView2) == null)
+				System.out.println("[logo]");
+			else
+				System.out.println("- " + text(row, R.id.naslov1) + text(row, R.id.naslov) + text(row, R.id.news_list_item_title)
+						+ "  (" + text(row, R.id.textView2) + ")");
 		}
-		String title = text(row, R.id.naslov1) + text(row, R.id.naslov) + text(row, R.id.news_list_item_title);
-		String second = text(row, R.id.textView2);
-		System.out.println(title.isEmpty() ? "[logo]" : "- " + title + "  (" + second + ")");
 	}
 
 	private static String text(View row, int id) {
 		View view = row.findViewById(id);
 		return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-	}
-
-	private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 }

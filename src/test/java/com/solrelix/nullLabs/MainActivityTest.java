@@ -14,7 +14,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,12 +67,7 @@ public class MainActivityTest {
 	/** Lets the pages' downloads end before the next page change. */
 	private void select(int position) throws Exception {
 		mPager.setCurrentItem(position, false);
-		TestFeed.waitFor(() -> {
-			for (Fragment f : mActivity.getSupportFragmentManager().getFragments())
-				if (((AbstractFragment) f).isRefreshing())
-					return false;
-			return true;
-		});
+		TestFeed.waitFor(() -> mActivity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> ((AbstractFragment) f).isRefreshing()));
 	}
 
 	private View row(AbstractFragment fragment, int position) {
@@ -90,8 +84,6 @@ public class MainActivityTest {
 		assertEquals(10, mPager.getAdapter().getCount());
 		assertEquals("Izjava dana", mPager.getAdapter().getPageTitle(7));
 		HomePageFragment home = page(HomePageFragment.class, Constants.CATEGORY_FRAGMENT.NASLOVNA);
-		TestFeed.waitFor(() -> home.getListAdapter() != null);
-
 		ListView first = (ListView) row(home, 0);
 		View big = first.getAdapter().getView(0, null, first);
 		assertEquals("Naslovna 0", text(big, R.id.naslov1));
@@ -102,8 +94,7 @@ public class MainActivityTest {
 		// OMS items 2, 5, 8 and 11 were left out, so the rows start at item 4
 		assertEquals("Naslovna 4", text(row(home, 2), R.id.news_list_item_title));
 		assertEquals("Vesti", text(row(home, 2), R.id.textView2));
-		ListAdapter adapter = home.getListView().getAdapter();
-		assertTrue(row(home, adapter.getCount() - 1).findViewById(R.id.imageView1) != null);
+		assertTrue(row(home, home.getListView().getAdapter().getCount() - 1).findViewById(R.id.imageView1) != null);
 	}
 
 	@Test
@@ -152,7 +143,6 @@ public class MainActivityTest {
 	@Test
 	public void refreshDownloadsTheCurrentPageAgainOnceAtATime() throws Exception {
 		HomePageFragment home = page(HomePageFragment.class, Constants.CATEGORY_FRAGMENT.NASLOVNA);
-		TestFeed.waitFor(() -> home.getListAdapter() != null);
 		TestFeed.serve(TestFeed.URL, "Nova", "Sport", 8, false);
 		TestFeed.REQUESTS.set(0);
 		TestFeed.gate = new java.util.concurrent.CountDownLatch(1);
@@ -168,7 +158,6 @@ public class MainActivityTest {
 
 		select(3);
 		CategoryFragment sport = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.SPORT);
-		TestFeed.waitFor(() -> sport.getListAdapter() != null);
 		TestFeed.serve(TestFeed.URL + "?ch=sport", "Novi sport", "Sport", 3, false);
 		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
 		TestFeed.waitFor(() -> !sport.isRefreshing());
@@ -189,7 +178,6 @@ public class MainActivityTest {
 	public void tappedRowOpensItsArticleWithTheFontSizeAndCategoryColour() throws Exception {
 		select(3);
 		CategoryFragment sport = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.SPORT);
-		TestFeed.waitFor(() -> sport.getListAdapter() != null);
 		ListView list = sport.getListView();
 		list.performItemClick(row(sport, 2), 2, 2);
 		Intent intent = shadowOf(mActivity).getNextStartedActivity();

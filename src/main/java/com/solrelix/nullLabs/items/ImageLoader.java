@@ -29,7 +29,8 @@ public class ImageLoader {
 
 	private File mCacheDir;
 	private Handler mHandler = new Handler(Looper.getMainLooper());
-	private ExecutorService mExecutor = Executors.newFixedThreadPool(3);
+	/** Shared by every loader, since each adapter makes its own. */
+	private static ExecutorService mExecutor = Executors.newFixedThreadPool(3);
 	/**
 	 * The url each view was last bound to, so a recycled view never shows an older image.
 	 */
