@@ -26,6 +26,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -102,6 +105,11 @@ public class FeedAndItemsTest {
 		Thread.sleep(200);
 		TestFeed.waitFor(() -> true);
 		assertEquals(30, ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight());
+
+		File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
+		Set<String> before = new HashSet<>(Arrays.asList(cacheDir.list()));
+		loader.displayImage("http://newsfeed.example/images/missing.png", view);
+		TestFeed.waitFor(() -> TestFeed.REQUESTS.get() == 3 && before.equals(new HashSet<>(Arrays.asList(cacheDir.list()))));
 	}
 
 	@Test

@@ -68,6 +68,9 @@ public class ImageLoader {
 					for (int n; (n = in.read(buffer)) != -1; ) {
 						out.write(buffer, 0, n);
 					}
+				} catch (IOException e) {
+					part.delete();
+					throw e;
 				} finally {
 					connection.disconnect();
 				}
