@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class SharedPreferenceManager
 {
-    static String PREFS_NAME = "org.nullLabs.betanewsreader";
+    public static String PREFS_NAME = "org.nullLabs.betanewsreader";
     static String PREFS_DIFF_COLOR = "pref_key_colors";
     static String PREFS_FONT_SIZE = "pref_font_size";
 
