@@ -65,6 +65,8 @@ public class FeedAndItemsTest {
 			assertEquals(1, items.get(13).getType());
 		}
 		assertEquals(14, mDownloader.getSportItems().size());
+		// a second load replaces the first
+		assertEquals(14, load(Constants.CATEGORY_FRAGMENT.SPORT).size());
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import com.solrelix.nullLabs.fragments.AbstractFragment;
 import com.solrelix.nullLabs.fragments.CategoryFragment;
 import com.solrelix.nullLabs.fragments.HomePageFragment;
 import com.solrelix.nullLabs.items.Constants;
+import com.solrelix.nullLabs.test.AsyncDownloader;
 import com.solrelix.nullLabs.test.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -163,6 +165,75 @@ public class MainActivityTest {
 		TestFeed.waitFor(() -> !sport.isRefreshing());
 		assertEquals(3 + 1, sport.getListView().getAdapter().getCount());
 		assertEquals("Novi sport 1", text(row(sport, 1), R.id.news_list_item_title));
+	}
+
+	@Test
+	public void pagesLeftDuringTheirDownloadShowItWhenBack() throws Exception {
+		HomePageFragment home = page(HomePageFragment.class, Constants.CATEGORY_FRAGMENT.NASLOVNA);
+		select(2);
+		select(0);
+		assertEquals(2, ((GridView) row(home, 1)).getAdapter().getCount());
+
+		TestFeed.serve(TestFeed.URL, "Nova", "Sport", 8, false);
+		TestFeed.gate = new java.util.concurrent.CountDownLatch(1);
+		TestFeed.gatePath = "json.php";
+		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
+		mPager.setCurrentItem(3, false);
+		TestFeed.gate.countDown();
+		TestFeed.waitFor(() -> !home.isRefreshing());
+		CategoryFragment sport = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.SPORT);
+		select(0);
+		assertEquals("Nova 3", text(row(home, 2), R.id.news_list_item_title));
+
+		select(3);
+		TestFeed.serve(TestFeed.URL + "?ch=sport", "Novi sport", "Sport", 3, false);
+		TestFeed.gate = new java.util.concurrent.CountDownLatch(1);
+		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
+		mPager.setCurrentItem(6, false);
+		mPager.setCurrentItem(3, false);
+		TestFeed.gate.countDown();
+		TestFeed.waitFor(() -> !sport.isRefreshing());
+		assertEquals("Novi sport 1", text(row(sport, 1), R.id.news_list_item_title));
+		TestFeed.serve(TestFeed.URL + "?ch=sport", "Treci sport", "Sport", 3, false);
+		TestFeed.gate = new java.util.concurrent.CountDownLatch(1);
+		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
+		mPager.setCurrentItem(6, false);
+		TestFeed.gate.countDown();
+		TestFeed.waitFor(() -> !sport.isRefreshing());
+		select(3);
+		assertEquals("Treci sport 1", text(row(sport, 1), R.id.news_list_item_title));
+
+		// the user leaves the app while the page downloads
+		TestFeed.serve(TestFeed.URL + "?ch=sport", "Zadnji sport", "Sport", 4, false);
+		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
+		ReflectionHelpers.callInstanceMethod(mActivity, "performDestroy");
+		AsyncDownloader downloader = ReflectionHelpers.getField(sport, "mAsyncDownloader");
+		TestFeed.waitFor(() -> downloader.getSportItems().size() == 4);
+		Thread.sleep(100);
+		TestFeed.waitFor(() -> true);
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsItsColoursAndRefreshes() throws Exception {
+		select(3);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mActivity.getIntent()).setup();
+		mActivity = controller.get();
+		mPager = (ViewPager) mActivity.findViewById(R.id.pager);
+		select(3);
+		controller.recreate();
+		mActivity = controller.get();
+		mPager = (ViewPager) mActivity.findViewById(R.id.pager);
+		select(3);
+		CategoryFragment sport = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.SPORT);
+		View footer = row(sport, sport.getListView().getAdapter().getCount() - 1);
+		assertEquals(mActivity.getResources().getColor(R.color.category_sport), ((ColorDrawable) footer.getBackground()).getColor());
+		TestFeed.serve(TestFeed.URL + "?ch=sport", "Novi sport", "Sport", 3, false);
+		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
+		TestFeed.waitFor(() -> !sport.isRefreshing());
+		assertEquals("Novi sport 1", text(row(sport, 1), R.id.news_list_item_title));
+		select(0);
+		HomePageFragment home = page(HomePageFragment.class, Constants.CATEGORY_FRAGMENT.NASLOVNA);
+		assertEquals("Naslovna 4", text(row(home, 2), R.id.news_list_item_title));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +33,8 @@ public class VideoFragmentTest {
 		for (int i = 0; i < 2; i++)
 			items.add(new VideoItem(i, "Video " + i, "http://newsfeed.example/images/v.png", "v", "Vesti", "10:00:00",
 					"2026-12-16", "Sreda", "", "http://video.example/" + i, -1, "Tanjug", "http://newsfeed.example/v"));
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentActivity activity = controller.get();
 		VideoFragment fragment = VideoFragment.newInstance(items);
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		ShadowLooper.idleMainLooper();
@@ -50,5 +52,10 @@ public class VideoFragmentTest {
 		ShadowLooper.idleMainLooper();
 		assertNotSame(adapter, list.getAdapter());
 		assertEquals(2, list.getAdapter().getCount());
+
+		// a fragment the system recreates shows the same items
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, ((VideoFragment) controller.get().getSupportFragmentManager().getFragments().get(0)).getListAdapter().getCount());
 	}
 }

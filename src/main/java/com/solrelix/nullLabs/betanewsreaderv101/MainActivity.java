@@ -291,8 +291,7 @@ public class MainActivity extends ActionBarActivity implements ActionBar.TabList
 	
 	/**
 	 * Refreshes the page last reported by onPageSelected. It does nothing when that position was
-	 * never created through getItem, or while a refresh is still running, so requests do not
-	 * overlap.
+	 * never instantiated, or while a refresh is still running, so requests do not overlap.
 	 */
 	private void refreshFragment()
 	{
@@ -412,8 +411,8 @@ public class MainActivity extends ActionBarActivity implements ActionBar.TabList
     /**
      * Static nested adapter, so it reaches the activity only through the instance passed in.
      * FragmentPagerAdapter calls getItem only when the FragmentManager holds no fragment for that
-     * position. After the activity is recreated, restored fragments skip getItem, so they never
-     * enter mFragmentTags.
+     * position. After the activity is recreated, restored fragments skip getItem, so
+     * instantiateItem records them in mFragmentTags.
      */
     public static class AppSectionsPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 
@@ -505,8 +504,7 @@ public class MainActivity extends ActionBarActivity implements ActionBar.TabList
             	mInstance.mFragments.add(mInstance.mCurrentFragment);
             	mFragmentTags.put(i, mInstance.mCurrentFragment);
                 return mInstance.mCurrentFragment;
-            // Used when CATEGORIES has more than ten entries. These pages are not put in
-            // mFragmentTags, so refresh does nothing on them.
+            // Used when CATEGORIES has more than ten entries.
             default:
             	mInstance.mCurrentFragment = CategoryFragment.newInstance(mSport, mInstance.getResources().getColor(R.color.category_default), Constants.CATEGORY_FRAGMENT.NASLOVNA);
                 return mInstance.mCurrentFragment;
@@ -515,6 +513,13 @@ public class MainActivity extends ActionBarActivity implements ActionBar.TabList
    
         }
         
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+        	AbstractFragment fragment = (AbstractFragment) super.instantiateItem(container, position);
+        	mFragmentTags.put(position, fragment);
+        	return fragment;
+        }
+
         @Override
         public void destroyItem (ViewGroup container, int position, Object object){
         	// FragmentPagerAdapter detaches rather than removes the fragment, so the instance kept

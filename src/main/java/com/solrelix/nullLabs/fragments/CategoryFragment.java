@@ -73,11 +73,13 @@ public class CategoryFragment extends AbstractFragment implements ILoadingTaskLi
 		
 		if (savedInstanceState != null) {
 			cat = savedInstanceState.getString("category");
+			m_CategoryColor = savedInstanceState.getInt("color");
 		}
 		
 		// Precedence: items passed in are shown, else a saved category is reloaded, else only an
-		// empty-list fragment downloads. Otherwise nothing loads.
-		if (!mItems.isEmpty()) {
+		// empty-list fragment downloads. Otherwise nothing loads; a page shown again while its
+		// download runs (mItems null) gets its list from onLoadingFinished.
+		if (mItems != null && !mItems.isEmpty()) {
 			obtainData();
 		} else if (cat != null) {
 			mCategory = getCategoryByString(cat);
@@ -167,12 +169,21 @@ public class CategoryFragment extends AbstractFragment implements ILoadingTaskLi
 
 	@Override
 	public void onLoadingFinished() {
+		// The fragment left with its activity; there is nothing to show the list on.
+		if (getActivity() == null)
+			return;
 		// The callback may arrive off the UI thread, so all view changes are posted to it.
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
                 // The downloader is finished. Lets "catch" the items that he has made
 				mItems = mAsyncDownloader.getItemsByCategory(mCategory);
+				// A page left before the download ended has no view: onActivityCreated shows
+				// mItems when it comes back.
+				if (getView() == null) {
+					mIsRefreshing = false;
+					return;
+				}
 				adapter = new FragmentsAdapter(getActivity(), R.layout.list_section_fragment, mItems);
 
 				// The old footer is removed before a new one is added, keeping a single footer

@@ -44,7 +44,7 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 	private boolean mIsRefreshing     = false;
 
 	/**
-	 * The list must be non-null, because onActivityCreated calls isEmpty on it.
+	 * A null or empty list shows nothing until a refresh.
 	 */
 	public static HomePageFragment newInstance(ArrayList<? extends Parcelable> mItems) {
 		HomePageFragment f = new HomePageFragment();
@@ -70,7 +70,7 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 		
 		// Items passed in are shown with a footer. Restoring a saved category sets mFromBack, so
 		// refreshFragment keeps mUpdateFooter true.
-		if (!mItems.isEmpty()) {
+		if (mItems != null && !mItems.isEmpty()) {
 			mUpdateFooter = true;
 			mFromBack	  = false;
 			obtainData();
@@ -79,6 +79,13 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 			mCategory = getCategoryByString(cat);
 			refreshFragment(mCategory);
 		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// onActivityCreated reads it back and downloads the front page again.
+		outState.putString("category", getFragmentCategory().toString());
 	}
 
 	private void obtainData() {
@@ -133,6 +140,12 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 	
 	private Runnable mShowContentRunnable = new Runnable() {
 		public void run() {
+			// A page left since this was posted has no view: onActivityCreated shows mItems when
+			// it comes back, with header lists built again from empty.
+			if (getView() == null)
+				return;
+			mFirstItem.clear();
+			mGridItems.clear();
 			
 			// Needs at least three items: index 0 plus 1 and 2. With exactly three, subList(3, 3)
 			// leaves the main list empty.

@@ -28,6 +28,10 @@ public class VideoFragment extends AbstractFragment {
         // The list is kept as passed, not copied, and the unchecked cast expects every element to
         // be an Item.
         videoFragment.mItems = (ArrayList<Item>) items;
+        // Kept in the arguments too, so a fragment the system recreates gets the same items.
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("items", items);
+        videoFragment.setArguments(args);
         return videoFragment;
     }
 
@@ -35,6 +39,8 @@ public class VideoFragment extends AbstractFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (savedInstanceState != null)
+            mItems = getArguments().getParcelableArrayList("items");
     }
 
     @Override

@@ -17,7 +17,7 @@ public class HtmlTags {
      * attribute.
      */
     public static String h1(String heading, String font) {
-        return "<h1 id=\"" + font + "\"+>" + heading + "</h1>";
+        return "<h1 id=\"" + font + "\">" + heading + "</h1>";
     }
 
     public static String h1Class(String heading, String font) {
@@ -30,7 +30,7 @@ public class HtmlTags {
     }
 
     public static String h2(String heading, String font) {
-        return "<h2 id=\"" + font + "\"+>" + heading + "</h2>";
+        return "<h2 id=\"" + font + "\">" + heading + "</h2>";
     }
 
     public static String h2Class(String heading, String font) {
@@ -42,7 +42,7 @@ public class HtmlTags {
     }
 
     public static String h3(String heading, String font) {
-        return "<h3 id=\"" + font + "\"+>" + heading + "</h3>";
+        return "<h3 id=\"" + font + "\">" + heading + "</h3>";
     }
 
     public static String h4(String heading) {
@@ -50,7 +50,7 @@ public class HtmlTags {
     }
 
     public static String h4(String heading, String font) {
-        return "<h4 id=\"" + font + "\"+>" + heading + "</h4>";
+        return "<h4 id=\"" + font + "\">" + heading + "</h4>";
     }
 
     public static String h5(String heading) {
@@ -58,7 +58,7 @@ public class HtmlTags {
     }
 
     public static String h5(String heading, String font) {
-        return "<h5 id=\"" + font + "\"+>" + heading + "</h5>";
+        return "<h5 id=\"" + font + "\">" + heading + "</h5>";
     }
 
     //Div
@@ -68,7 +68,7 @@ public class HtmlTags {
     }
 
     public static String div(String font) {
-        return "<div id=\"" + font + "\"+>";
+        return "<div id=\"" + font + "\">";
     }
 
     public static String divEnd() {

@@ -23,8 +23,7 @@ public class AsyncDownloader {
 	private Context mContext;
 	
 	/**
-	 * Every list is appended to and never cleared, so loading the same category twice keeps the
-	 * earlier entries and adds the new ones after them.
+	 * Each request clears its category's list, so it holds the entries of the latest load only.
 	 */
 	private ArrayList<Item>			mSport 							= new ArrayList<Item> ();
 	private ArrayList<Item>			mEkonomija 						= new ArrayList<Item> ();
@@ -52,6 +51,7 @@ public class AsyncDownloader {
 	 * The string passed must match one of the names tested in doInBackground exactly.
 	 */
 	public void getNewsByCategory (ILoadingTaskListener listener, Constants.CATEGORY_FRAGMENT category) {
+		getItemsByCategory(category).clear();
 		switch (category) {
 		case NASLOVNA:
 			new ParseCategories(listener).execute("naslovna");
@@ -198,7 +198,7 @@ public class AsyncDownloader {
 								item.getString("item_url"));
 			    		// the first item gets type 0 (featured)
 			    		tempItem.setType(0);
-			    		// With a 20-entry feed the list grows by exactly 14, and the featured item
+			    		// With a 20-entry feed the list holds exactly 14, and the featured item
 			    		// is the first of them.
 			    		mSport.add(tempItem);
 			    	}
