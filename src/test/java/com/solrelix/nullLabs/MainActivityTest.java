@@ -157,6 +157,11 @@ public class MainActivityTest {
 		TestFeed.gate.countDown();
 		TestFeed.waitFor(() -> !home.isRefreshing() && home.getListAdapter() != null);
 		assertEquals("Nova 3", text(row(home, 2), R.id.news_list_item_title));
+		// a failed refresh shows the error text
+		TestFeed.ANSWERS.remove(TestFeed.URL);
+		shadowOf(mActivity).clickMenuItem(R.id.action_refresh);
+		TestFeed.waitFor(() -> !home.isRefreshing());
+		assertEquals(View.VISIBLE, home.getListView().getEmptyView().getVisibility());
 
 		select(3);
 		CategoryFragment sport = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.SPORT);

@@ -144,6 +144,11 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 			// it comes back, with header lists built again from empty.
 			if (getView() == null)
 				return;
+			// A failed download leaves mItems empty: the error text shows instead of the list.
+			if (mItems.isEmpty()) {
+				setListShown(true);
+				return;
+			}
 			mFirstItem.clear();
 			mGridItems.clear();
 			
