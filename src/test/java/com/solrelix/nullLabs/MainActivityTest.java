@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> mController;
 	private MainActivity mActivity;
 	private ViewPager mPager;
 
@@ -54,7 +55,8 @@ public class MainActivityTest {
 		// The app's start: the splash downloads the front page and opens MainActivity with it.
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		TestFeed.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		mActivity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		mController = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+		mActivity = mController.get();
 		mPager = (ViewPager) mActivity.findViewById(R.id.pager);
 		select(0);
 	}
@@ -221,12 +223,8 @@ public class MainActivityTest {
 	@Test
 	public void aRecreatedScreenKeepsItsColoursAndRefreshes() throws Exception {
 		select(3);
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mActivity.getIntent()).setup();
-		mActivity = controller.get();
-		mPager = (ViewPager) mActivity.findViewById(R.id.pager);
-		select(3);
-		controller.recreate();
-		mActivity = controller.get();
+		mController.recreate();
+		mActivity = mController.get();
 		mPager = (ViewPager) mActivity.findViewById(R.id.pager);
 		select(3);
 		CategoryFragment sport = page(CategoryFragment.class, Constants.CATEGORY_FRAGMENT.SPORT);
