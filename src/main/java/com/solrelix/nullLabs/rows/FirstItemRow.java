@@ -21,11 +21,11 @@ public class FirstItemRow implements Row{
     private ImageLoader imageLoader;
     private Context context;
 
-    public FirstItemRow(LayoutInflater inflater, NewsItem contact,
+    public FirstItemRow(LayoutInflater inflater, NewsItem item,
                        ImageLoader imageLoader, Context context) {
         mInflater = inflater;
 
-        mItem = contact;
+        mItem = item;
         this.imageLoader = imageLoader;
         this.context = context;
     }

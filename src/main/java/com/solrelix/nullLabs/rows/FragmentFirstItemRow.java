@@ -21,11 +21,11 @@ public class FragmentFirstItemRow implements Row {
     private ImageLoader imageLoader;
     private Context context;
 
-    public FragmentFirstItemRow(LayoutInflater inflater, NewsItem contact,
+    public FragmentFirstItemRow(LayoutInflater inflater, NewsItem item,
                         ImageLoader imageLoader, Context context) {
         mInflater = inflater;
 
-        mItem = contact;
+        mItem = item;
         this.imageLoader = imageLoader;
         this.context = context;
     }

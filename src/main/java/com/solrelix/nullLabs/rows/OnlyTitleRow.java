@@ -22,9 +22,9 @@ public class OnlyTitleRow implements Row {
     /**
      * Only the title is used from the item.
      */
-    public OnlyTitleRow(LayoutInflater inflater, NewsItem contact, Context context) {
+    public OnlyTitleRow(LayoutInflater inflater, NewsItem item, Context context) {
         mInflater = inflater;
-        mItem = contact;
+        mItem = item;
         this.context = context;
     }
 

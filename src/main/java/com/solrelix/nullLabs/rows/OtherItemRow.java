@@ -25,10 +25,10 @@ public class OtherItemRow implements Row {
     /**
      * Both the context and the image loader are kept; binding reads only the image loader.
      */
-    public OtherItemRow(LayoutInflater inflater, NewsItem contact,
+    public OtherItemRow(LayoutInflater inflater, NewsItem item,
                         ImageLoader imageLoader, Context context) {
         mInflater = inflater;
-        mItem = contact;
+        mItem = item;
         this.imageLoader = imageLoader;
         this.context = context;
     }
@@ -70,14 +70,11 @@ public class OtherItemRow implements Row {
         public final TextView titleView;
         public final TextView categoryView;
 
-        /**
-         * The third view is stored as categoryView even though the parameter is named dateView.
-         */
         private ViewHolder(ImageView imageView, TextView titleView,
-                           TextView dateView) {
+                           TextView categoryView) {
             this.imageView = imageView;
             this.titleView = titleView;
-            this.categoryView = dateView;
+            this.categoryView = categoryView;
         }
     }
 }

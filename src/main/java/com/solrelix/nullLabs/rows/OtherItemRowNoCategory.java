@@ -21,10 +21,10 @@ public class OtherItemRowNoCategory implements Row {
     private ImageLoader imageLoader;
     private Context context;
 
-    public OtherItemRowNoCategory(LayoutInflater inflater, NewsItem contact,
+    public OtherItemRowNoCategory(LayoutInflater inflater, NewsItem item,
                                   ImageLoader imageLoader, Context context) {
         mInflater = inflater;
-        mItem = contact;
+        mItem = item;
         this.imageLoader = imageLoader;
         this.context = context;
     }
