@@ -41,21 +41,21 @@ public class FragmentsAdapter extends ArrayAdapter<Item> {
 				// when every item has type 0, 1 or 2, because other types get no row.
 				for(int i=0; i<pItems.size(); i++){
 					
-					Item iTem = pItems.get(i);
+					Item item = pItems.get(i);
 					
 					// Items of types 0 to 2 are cast to NewsItem, so any other Item subclass with
 					// these types throws ClassCastException.
-					if(iTem.getType() == 0){
+					if(item.getType() == 0){
 						rows.add(new FragmentFirstItemRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-								(NewsItem) iTem, imageLoader, pContext));
+								(NewsItem) item, imageLoader, pContext));
 					}
-					else if(iTem.getType() == 1){
+					else if(item.getType() == 1){
 						rows.add(new OtherItemRowNoCategory((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-								(NewsItem) iTem, imageLoader, pContext));
+								(NewsItem) item, imageLoader, pContext));
 					}
-					else if(iTem.getType() == 2){
+					else if(item.getType() == 2){
 						rows.add(new OnlyTitleRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-								(NewsItem) iTem, pContext));
+								(NewsItem) item, pContext));
 					}
 
 				}

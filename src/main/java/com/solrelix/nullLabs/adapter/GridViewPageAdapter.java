@@ -59,15 +59,15 @@ public class GridViewPageAdapter extends ArrayAdapter<Item> {
 			}
 			
 			// Every item must be a NewsItem, or this cast throws ClassCastException.
-			NewsItem new1 = (NewsItem) mItems.get(position);
+			NewsItem newsItem = (NewsItem) mItems.get(position);
 			
-			if(new1 != null){
-				holder.title.setText(new1.getTitle());
+			if(newsItem != null){
+				holder.title.setText(newsItem.getTitle());
 				// substring(0, 5) keeps the first five characters. It throws if the created time
 				// is null or shorter than five characters.
-				holder.date.setText(new1.getCreatedTime().substring(0, 5));
+				holder.date.setText(newsItem.getCreatedTime().substring(0, 5));
 				
-				mImageLoader.displayImage(new1.getImageUrl(), holder.image);
+				mImageLoader.displayImage(newsItem.getImageUrl(), holder.image);
 			}
 			return rowView;
 		}

@@ -43,24 +43,24 @@ public class HomePageAdapter extends ArrayAdapter<Item> {
 				
 				// Rows are built only once, here. Their positions match the item positions only
 				// when every item has a type from 0 to 3, because other types get no row.
-				for(Item iTem : pItems){
+				for(Item item : pItems){
 					// Every branch casts to NewsItem, including the SectionRow branch for type 3.
 					// Any other Item subclass with these types throws ClassCastException.
-					if(iTem.getType() == 0){
+					if(item.getType() == 0){
 						rows.add(new FirstItemRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-								(NewsItem) iTem, mImageLoader, pContext));
+								(NewsItem) item, mImageLoader, pContext));
 					}
-					else if(iTem.getType() == 1){
+					else if(item.getType() == 1){
 						rows.add(new OtherItemRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-								(NewsItem) iTem, mImageLoader, pContext));
+								(NewsItem) item, mImageLoader, pContext));
 					}
-					else if(iTem.getType() == 2){
+					else if(item.getType() == 2){
 						rows.add(new OnlyTitleRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-								(NewsItem) iTem, pContext));
+								(NewsItem) item, pContext));
 					}
-					else if(iTem.getType() == 3){
+					else if(item.getType() == 3){
 						rows.add(new SectionRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-								(NewsItem) iTem, pContext));
+								(NewsItem) item, pContext));
 					}
 				}
 				

@@ -35,11 +35,11 @@ public class VideoFragmentAdapter extends ArrayAdapter<Item> {
 			
 			// Only type 4 items become rows. Positions in rows match the adapter's positions only
 			// when every item has type 4.
-			for(Item iTem : pItems){
-				if(iTem.getType() == 4){
+			for(Item item : pItems){
+				if(item.getType() == 4){
 					// Type 4 items must be VideoItem, or this cast throws ClassCastException.
 					rows.add(new VideoItemRow((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-							(VideoItem) iTem, imageLoader, pContext));
+							(VideoItem) item, imageLoader, pContext));
 				}
 			}
 			
