@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.app.ActionBarActivity;
 
 import com.solrelix.nullLabs.items.Constants;
@@ -106,9 +105,8 @@ public class SplashActivity extends ActionBarActivity implements ILoadingTaskLis
 		if (mLoadingCounter == 1) {
 			Intent intent = new Intent(this, MainActivity.class);
 			Bundle mBundle = new Bundle();
-			// The receiving activity must read the same "naslovna" key. The cast relies on Item
-			// being Parcelable.
-			mBundle.putParcelableArrayList("naslovna", (ArrayList<? extends Parcelable>) mNaslovna);
+			// The receiving activity must read the same "naslovna" key.
+			mBundle.putParcelableArrayList("naslovna", mNaslovna);
 			intent.putExtras(mBundle);
 			startActivity(intent);
 			// Finishing here keeps back from MainActivity from returning to the splash.

@@ -101,7 +101,7 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 		// show items 3..9 and row 9 is the footer, which is mItems.size() - 1.
 		if (position != mItems.size() - 1) {
 		Intent intent = new Intent(getActivity(), CollectionActivity.class);
-		intent.putParcelableArrayListExtra("items", (ArrayList<? extends Parcelable>)mItems);
+		intent.putParcelableArrayListExtra("items", mItems);
 		intent.putExtra("position", position+1);
 		startActivity(intent);
 		}
@@ -173,7 +173,7 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 					// Grid index 0 is mItems index 1, so the position is looked up by title.
 					// Duplicate titles open the first match.
 					intent.putExtra("position", findPosition(mItems, mGridItems.get(position).getTitle()));
-					intent.putParcelableArrayListExtra("items", (ArrayList<? extends Parcelable>)mItems);
+					intent.putParcelableArrayListExtra("items", mItems);
 					startActivity(intent);
 				}
 			});
@@ -193,7 +193,7 @@ public class HomePageFragment extends AbstractFragment implements ILoadingTaskLi
 						long id) {
 					
 					Intent intent = new Intent(getActivity(), CollectionActivity.class);
-					intent.putParcelableArrayListExtra("items", (ArrayList<? extends Parcelable>)mItems);
+					intent.putParcelableArrayListExtra("items", mItems);
 					// The one-row list has only position 0, which is mItems index 0.
 					intent.putExtra("position", position);
 					startActivity(intent);
