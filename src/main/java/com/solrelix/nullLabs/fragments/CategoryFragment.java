@@ -56,7 +56,7 @@ public class CategoryFragment extends AbstractFragment implements ILoadingTaskLi
 	}
 	
 	public CategoryFragment getInstance() {
-		return (mInstance != null) ? mInstance : null; 
+		return mInstance;
 	}
 	
 	@Override
@@ -126,7 +126,7 @@ public class CategoryFragment extends AbstractFragment implements ILoadingTaskLi
 			Intent intent = new Intent(getActivity(), CollectionActivity.class);
 			intent.putExtra("position", position);
 			intent.putExtra("categoryColor",m_CategoryColor);
-			intent.putParcelableArrayListExtra("items", (ArrayList<? extends Parcelable>)mItems);
+			intent.putParcelableArrayListExtra("items", mItems);
 			startActivity(intent);
 		}
 	}

@@ -14,9 +14,7 @@ public class SharedPreferenceManager
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // A missing key reads as true, so differing colours stay on until turned off.
-        boolean returnValue = settings.getBoolean(PREFS_DIFF_COLOR, true);
-
-        return returnValue;
+        return settings.getBoolean(PREFS_DIFF_COLOR, true);
     }
 
     public static void setDifferentColor(Context context, boolean value)
