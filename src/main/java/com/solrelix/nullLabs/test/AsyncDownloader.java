@@ -172,7 +172,7 @@ public class AsyncDownloader {
 			// The count is fixed at 14 rather than taken from the array length. With a 9-entry
 			// feed, getJSONObject(9) throws, the catch below ends the loop, and mSport keeps 9 new
 			// items.
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsSport.getJSONObject(i);
 				// Entries 11 to 13 are built the same way as entries 1 to 10; only index 0
 				// differs.
@@ -257,7 +257,7 @@ public class AsyncDownloader {
         	JSONObject json = mEkonomijaParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=ekonomija");
 			JSONArray mJsonItemsEkonomija = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsEkonomija.getJSONObject(i);
 				if (i<11) {
 					if (i == 0) {
@@ -332,7 +332,7 @@ public class AsyncDownloader {
         	JSONObject json = mZanimljivostiParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=zanimljivosti");
 			JSONArray mJsonItemsZanimljivosti = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsZanimljivosti.getJSONObject(i);
 
 				
@@ -409,7 +409,7 @@ public class AsyncDownloader {
         	JSONObject json = mScenaParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=scena");
 			JSONArray mJsonItemsScena = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsScena.getJSONObject(i);
 
 				
@@ -486,7 +486,7 @@ public class AsyncDownloader {
         	JSONObject json = mTehnologijaParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=tehnologija");
 			JSONArray mJsonItemsTehnologija = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsTehnologija.getJSONObject(i);
 
 				
@@ -565,7 +565,7 @@ public class AsyncDownloader {
         	JSONObject json = mIzjavaDanaParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=izjavadana");
 			JSONArray mJsonItemsIzjavaDana = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsIzjavaDana.getJSONObject(i);
 				
 				if (i<11) {
@@ -641,7 +641,7 @@ public class AsyncDownloader {
         	JSONObject json = mZelenaSrbijaParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=zelena-srbija");
 			JSONArray mJsonItemsZelenaSrbija = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsZelenaSrbija.getJSONObject(i);
 				
 				if (i<11) {
@@ -717,7 +717,7 @@ public class AsyncDownloader {
         	JSONObject json = mOmsParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=oms");
 			JSONArray mJsonItemsOms = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsOms.getJSONObject(i);
 				
 				if (i<11) {
@@ -793,7 +793,7 @@ public class AsyncDownloader {
         	JSONObject json = mVestiParser.getJSONFromUrl("http://newsfeed.example/api/json/json.php?ch=vesti");
 			JSONArray mJsonItemsVesti = json.getJSONArray("");
 			
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsVesti.getJSONObject(i);
 				
 				if (i<11) {
@@ -874,7 +874,7 @@ public class AsyncDownloader {
 			
 			// The index still counts skipped entries, so 14 entries of which 3 are OMS add 11
 			// items.
-			for (int i = 0; i<14; i++) {
+			for (int i = 0; i<Constants.ITEM_NUMBER; i++) {
 				JSONObject item = mJsonItemsNaslovna.getJSONObject(i);
 
 				// Exact, case-sensitive match; a category spelled differently, such as "oms", is
