@@ -141,9 +141,9 @@ public class HtmlTags {
     }
 
     //Url
-    public static String a(String url) {
+    public static String a(String text) {
         //The given text is wrapped in a link with a fixed href
-        return "<a href=\"http://www.videolink.example\">" + url + "</a>";
+        return "<a href=\"http://www.videolink.example\">" + text + "</a>";
     }
 
     //Comments(React)
